@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -116,7 +116,7 @@ public class ResultActivity extends BaseActivity {
                     if(practiceType == Utility.PRACTICE_NORMAL) {
                         db.updateBestScore(correct, topicId);
                     } else {
-                        int practiceCode = Utility.getPracticeCodeByPracticeType(practiceType);
+                        String practiceCode = Utility.getPracticeCodeByPracticeType(practiceType);
                         db.updateBestScoreNewPractice(correct, topicId, practiceCode);
                     }
                 }
