@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /** Starts the app as Android would and follows it from screen to screen. */
-final class AppTestSupport {
+public final class AppTestSupport {
     private AppTestSupport() {
     }
 
     /** Starts MainActivity, which puts the database in place and sets up sounds and language. */
-    static MainActivity startApp() {
+    public static MainActivity startApp() {
         // Robolectric's MediaPlayer plays nothing unless told what the media is, as a decoder would read it.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -34,20 +34,20 @@ final class AppTestSupport {
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void idleFor(long millis) {
+    public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static Intent nextStartedActivity() {
+    public static Intent nextStartedActivity() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Starts the screen that the app asked for last, which must be of the given class. */
-    static <T extends Activity> T follow(Class<T> screen) {
+    public static <T extends Activity> T follow(Class<T> screen) {
         Intent intent = nextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -55,7 +55,7 @@ final class AppTestSupport {
         return activity;
     }
 
-    static String text(Activity activity, int id) {
+    public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
