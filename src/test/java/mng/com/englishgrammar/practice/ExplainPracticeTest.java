@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import mng.com.englishgrammar.AppTestSupport;
 import mng.com.englishgrammar.MainActivity;
 import mng.com.englishgrammar.R;
+import mng.com.englishgrammar.db.DBHandler;
 import mng.com.englishgrammar.entity.QuestionExplain;
 
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +169,27 @@ public class ExplainPracticeTest {
         assertEquals("Correct 10  |  Mistake 0", text(result, R.id.text_result));
         assertEquals("Congratulations!", text(result, R.id.text_title));
         assertStars(result, 3);
+    }
+
+    @Test
+    public void starsNeedAThirdOfTheAnswersEachAndDoneLeavesAtOnce() {
+        MainActivity main = startApp();
+        int[] corrects = {3, 2};
+        String[] titles = {"Not bad!", "It can be better!"};
+        for (int run = 0; run < 2; run++) {
+            ExplainNewResultActivity.lessonData = new DBHandler(main).getQuestionByLessonID(1);
+            for (int i = 0; i < corrects[run]; i++) {
+                QuestionExplain question = ExplainNewResultActivity.lessonData.get(i);
+                question.setUserResult(question.getCorrectAnswer());
+            }
+            ExplainNewResultActivity result = Robolectric.buildActivity(ExplainNewResultActivity.class,
+                    ExplainNewResultActivity.getInstance(main, "Present and past tenses", 1, "Lesson 1", 0)).setup().get();
+            assertEquals(titles[run], text(result, R.id.text_title));
+            assertEquals(View.VISIBLE, result.findViewById(R.id.text_sub_title).getVisibility());
+            assertStars(result, 1 - run);
+            result.findViewById(R.id.button_done).performClick();
+            assertTrue(result.isFinishing());
+        }
     }
 
     @Test
