@@ -33,7 +33,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_feedback) return new ActivityFeedbackBindingImpl(component, view);
         if (layoutId == R.layout.activity_list_lesson) return new ActivityListLessonBindingImpl(component, view);
         if (layoutId == R.layout.activity_new_result) return new ActivityNewResultBindingImpl(component, view);
-        return new ActivityRatingBindingImpl(component, view);
+        if (layoutId == R.layout.activity_rating) return new ActivityRatingBindingImpl(component, view);
+        return null;
     }
 
     @Override
