@@ -134,14 +134,14 @@ public class GrammarListFragment extends Fragment {
                 topic5.setID(805);
                 topic5.setName("Love Affairs");
                 topic5.setIconColor(Utility.getRandomColor());
-                topic5.setDescription("Home Affairs");
+                topic5.setDescription("Love Affairs");
                 lstTopic.add(topic5);
 
                 Topic topic6 = new Topic();
                 topic6.setID(806);
                 topic6.setName("Social Affairs");
                 topic6.setIconColor(Utility.getRandomColor());
-                topic6.setDescription("Home Affairs");
+                topic6.setDescription("Social Affairs");
                 lstTopic.add(topic6);
 
                 adapter = new GrammarAdapter(getActivity(), lstTopic);
