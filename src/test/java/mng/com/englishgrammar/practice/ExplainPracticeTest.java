@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -265,7 +266,7 @@ public class ExplainPracticeTest {
 
         again.findViewById(R.id.button_close).performClick();
         assertFalse(again.isFinishing());
-        assertEquals("Press back again to leave the lesson", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("Press back again to leave the lesson", ShadowToast.getTextOfLatestToast());
         again.findViewById(R.id.button_close).performClick();
         assertTrue(again.isFinishing());
         assertNull(ExplainPracticeActivity.lessonData);
