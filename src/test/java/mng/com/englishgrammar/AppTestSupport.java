@@ -1,22 +1,18 @@
 package mng.com.englishgrammar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,18 +55,10 @@ public final class AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A device at target 29 gives a toast a text view on a background; Robolectric's toast has no view. */
-    @Implements(Toast.class)
-    public static class ToastWithView extends ShadowToast {
-        @Implementation
-        protected static Toast makeText(Context context, CharSequence text, int duration) {
-            Toast toast = ShadowToast.makeText(context, text, duration);
-            TextView view = new TextView(context);
-            view.setId(android.R.id.message);
-            view.setText(text);
-            view.setBackground(new GradientDrawable());
-            toast.setView(view);
-            return toast;
+    /** Fails when a database cursor was left open: its window's close guard is still held. */
+    public static void assertNoCursorLeftOpen() {
+        for (Throwable open : ShadowCloseGuard.getErrors()) {
+            assertFalse(String.valueOf(open.getMessage()).contains("CursorWindow"));
         }
     }
 }

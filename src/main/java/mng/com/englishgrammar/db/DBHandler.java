@@ -185,6 +185,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     explains.add(explain);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -230,6 +231,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     lessons.add(lesson);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -314,6 +316,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     topics.add(topic);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -345,6 +348,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     explainBestScore.add(bestScore);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -374,6 +378,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     explainBestScore.add(bestScore);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -417,6 +422,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     questions.add(question);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -472,6 +478,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     practiceTopics.add(practice);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -501,6 +508,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     practiceTopics.add(practice);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -523,6 +531,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     practiceUserScores.add(practice);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -546,6 +555,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     practiceUserScores.add(practice);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -578,6 +588,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     topics.add(topic);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {
@@ -637,6 +648,7 @@ public class DBHandler extends SQLiteOpenHelper {
                     questions.add(question);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         } catch (Exception e) {
             Utility.handleException(e);
         } finally {

@@ -216,7 +216,7 @@ public class GrammarListFragment extends Fragment {
                     // This cast requires icon_background to have a shape drawable as its
                     // background. If the cast or color parsing throws, the catch skips the rest of
                     // this row's text updates.
-                    GradientDrawable shape = (GradientDrawable)holder.vIconBackground.getBackground();
+                    GradientDrawable shape = (GradientDrawable)holder.vIconBackground.getBackground().mutate();
                     shape.setColor(Color.parseColor(topic.getIconColor()));
 
                     String firstLetter;

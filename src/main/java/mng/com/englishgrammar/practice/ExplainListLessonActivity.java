@@ -291,7 +291,7 @@ public class ExplainListLessonActivity extends BaseActivity {
                     }
                     // The icon background in item_lesson must be a GradientDrawable, or this cast
                     // throws.
-                    GradientDrawable buttonBackgroundDrawable = (GradientDrawable) holder.vIconBackground.getBackground();
+                    GradientDrawable buttonBackgroundDrawable = (GradientDrawable) holder.vIconBackground.getBackground().mutate();
                     buttonBackgroundDrawable.setColor(Color.parseColor(getLessonIconColor(position)));
                 }
             } catch (Exception ex) {

@@ -100,7 +100,7 @@ public class ExplainNewResultActivity extends AppCompatActivity {
                 // The flag is set before showing the ad, so the call from the ad listener
                 // re-enters here and reaches the else branch. The ad is shown at most once per
                 // screen.
-                if (!isInterAdsShowed && mInterstitialAd.isLoaded()) {
+                if (!isInterAdsShowed && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     userClick = CLICK_DONE;
                     isInterAdsShowed = true;
                     showInterAds();
@@ -133,7 +133,7 @@ public class ExplainNewResultActivity extends AppCompatActivity {
         public void onClick(View v) {
             try {
                 SoundUtil.playClick();
-                if (!isInterAdsShowed && mInterstitialAd.isLoaded()) {
+                if (!isInterAdsShowed && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
                     userClick = CLICK_RESTART;
                     isInterAdsShowed = true;
                     showInterAds();
@@ -179,9 +179,10 @@ public class ExplainNewResultActivity extends AppCompatActivity {
                         mistake = mistake + 1;
                 }
             }
-            // Each star needs a third of the questions, truncated. With 15 questions, 14 correct
-            // gives 14 / 5 = 2 stars. With 10 questions, 9 correct gives 9 / 3 = 3.
-            int starAchieved = correctResult / (lessonSize / 3);
+            // Each star needs a third of the questions, truncated, and at least one question; no
+            // more than three. With 15 questions, 14 correct gives 14 / 5 = 2 stars. With 10
+            // questions, 9 correct gives 9 / 3 = 3.
+            int starAchieved = Math.min(3, correctResult / Math.max(1, lessonSize / 3));
 
             // Three stars only for a perfect run, so the 9 of 10 case drops to 2.
             if (starAchieved == 3 && correctResult != lessonSize)
@@ -201,9 +202,11 @@ public class ExplainNewResultActivity extends AppCompatActivity {
 
     private void handleUserActionWithAds() {
         if(userClick == CLICK_DONE){
+            userClick = -1;
             // The listeners ignore the view argument, so null is passed.
             onDoneButtonClick.onClick(null);
         }else if(userClick == CLICK_RESTART){
+            userClick = -1;
             onRestartPressed.onClick(null);
         }
     }
@@ -214,7 +217,7 @@ public class ExplainNewResultActivity extends AppCompatActivity {
             mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
-                    // A click on the ad also runs the pending Done or Restart action.
+                    // A click on the ad also runs the pending Done or Restart action, if not yet run.
                     handleUserActionWithAds();
                 }
 
@@ -260,7 +263,11 @@ public class ExplainNewResultActivity extends AppCompatActivity {
 
             setRandomBackground();
 
-            handleAndShowResult();
+            try {
+                handleAndShowResult();
+            } catch (Exception ex) {
+                Utility.handleException(ex);
+            }
 
             // The handler must exist before startRepeatingTask, because each run posts to it.
             mHandler = new Handler();
@@ -399,7 +406,8 @@ public class ExplainNewResultActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // This removes the pending pulse, which otherwise reposts itself every 2 s.
-        stopRepeatingTask();
+        if (mHandler != null)
+            stopRepeatingTask();
     }
 
     @Override

@@ -596,12 +596,15 @@ public class ExplainPracticeActivity extends AppCompatActivity {
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 View view = toast.getView();
 
-                //Gets the actual oval background of the Toast then sets the colour filter
-                view.getBackground().setColorFilter(getResources().getColor(R.color.toast_exit_color), PorterDuff.Mode.SRC_IN);
+                // A text toast has no view of its own from Android 11 on, for apps targeting it.
+                if (view != null) {
+                    //Gets the actual oval background of the Toast then sets the colour filter
+                    view.getBackground().setColorFilter(getResources().getColor(R.color.toast_exit_color), PorterDuff.Mode.SRC_IN);
 
-                //Gets the TextView from the Toast so it can be editted
-                TextView text = view.findViewById(android.R.id.message);
-                text.setTextColor(getResources().getColor(R.color.myTextPrimaryColor));
+                    //Gets the TextView from the Toast so it can be editted
+                    TextView text = view.findViewById(android.R.id.message);
+                    text.setTextColor(getResources().getColor(R.color.myTextPrimaryColor));
+                }
 
                 toast.show();
 

@@ -58,14 +58,14 @@ public class ExplainTopicFragment extends Fragment {
     };
 
     /**
-     * The first successful call creates the adapter and the click listener. Later calls swap in
-     * the new list and refresh it. A null result from the database leaves the current list
-     * untouched.
+     * The first successful call for each new list view creates the adapter and the click
+     * listener. Later calls swap in the new list and refresh it. A null result from the database
+     * leaves the current list untouched.
      */
     private void loadData() {
         ArrayList<Topic> arrTopic = new DBHandler(getActivity()).getPracticeTopicExplain(practiceType);
         if (arrTopic != null) {
-            if (adapter == null) {
+            if (listView.getAdapter() == null) {
                 adapter = new PracticeListAdapter(getActivity(), arrTopic);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(onPracticeItemClick);
@@ -194,7 +194,7 @@ public class ExplainTopicFragment extends Fragment {
                     // The icon background must be a GradientDrawable, and getIconColor must be a
                     // colour string that Color.parseColor accepts. Either failure jumps to the
                     // catch, leaving the score, progress and test marker from the recycled row.
-                    GradientDrawable background = (GradientDrawable) holder.tvIconText.getBackground();
+                    GradientDrawable background = (GradientDrawable) holder.tvIconText.getBackground().mutate();
                     background.setColor(Color.parseColor(item.getIconColor()));
                     holder.tvBestScore.setText(item.getBestScore() + "/" + item.getNumberOfQuestion());
                     // Shown as a percentage and truncated: 7 of 20 gives 35, 2 of 3 gives 66. With

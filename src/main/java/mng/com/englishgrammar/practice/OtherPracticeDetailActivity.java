@@ -452,7 +452,9 @@ public class OtherPracticeDetailActivity extends BaseActivity {
                     getResources().getString(R.string.confirm_back),
                     Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.CENTER, 0, 0);
-            toast.getView().getBackground().setColorFilter(getResources().getColor(R.color.toast_exit_color), PorterDuff.Mode.SRC_IN);
+            // A text toast has no view of its own from Android 11 on, for apps targeting it.
+            if (toast.getView() != null)
+                toast.getView().getBackground().setColorFilter(getResources().getColor(R.color.toast_exit_color), PorterDuff.Mode.SRC_IN);
             toast.show();
             exit = true;
             new Handler().postDelayed(new Runnable() {

@@ -143,7 +143,7 @@ public class OtherPracticeListActivity extends BaseActivity {
 						holder.tvName.setText("");
 						holder.tvIconText.setText("");
 					}
-					GradientDrawable bgShape = (GradientDrawable)holder.tvIconText.getBackground();
+					GradientDrawable bgShape = (GradientDrawable)holder.tvIconText.getBackground().mutate();
 					// parseColor throws on a malformed color string. The catch below then skips
 					// the score and progress, so the recycled row keeps its old values.
 					bgShape.setColor(Color.parseColor(topic.getIconColor()));

@@ -92,6 +92,7 @@ public class OtherPracticeResultActivity extends BaseActivity {
 				// Written only when strictly higher than the best score passed in, so an equal
 				// score causes no update.
 				if (correct > bestScore) {
+					OtherPracticeListActivity.isBestScoreChange = true;
 					DBHandler db = new DBHandler(this);
 					if(practiceType == Utility.PRACTICE_NORMAL) {
 						db.updateBestScore(correct, topicId);
@@ -126,8 +127,8 @@ public class OtherPracticeResultActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					try {
-						// Only Done sets the reload flag. The toolbar's home button leaves the
-						// list showing its old best scores.
+						// Done always sets the reload flag; a new best score has set it already,
+						// however the screen is left.
 						OtherPracticeListActivity.isBestScoreChange = true;
 						onBackPressed();
 					} catch (Exception e) {

@@ -60,9 +60,9 @@ public class PracticeFragment extends Fragment{
 				lst = handler.getAllNewPracticeByCategory(cate);
 		}
 		if (lst != null){
-			// The adapter and click listener are created once; later reloads only swap the data
-			// and refresh.
-			if (adapter == null){
+			// The adapter and click listener are created once per list view; later reloads only
+			// swap the data and refresh.
+			if (listView.getAdapter() == null){
 				adapter = new PracticeListAdapter(getActivity(), lst);
 				listView.setAdapter(adapter);
 				listView.setOnItemClickListener(onPracticeItemClick);
@@ -213,7 +213,7 @@ public class PracticeFragment extends Fragment{
 						holder.tvIconText.setText("");
 					}
 
-					GradientDrawable bgShape = (GradientDrawable) holder.tvIconText.getBackground();
+					GradientDrawable bgShape = (GradientDrawable) holder.tvIconText.getBackground().mutate();
 					// The icon background must be a GradientDrawable, and the color must be a
 					// string Color.parseColor accepts, such as "#FF5722". A bad value throws and
 					// is caught below, leaving the row partly filled.

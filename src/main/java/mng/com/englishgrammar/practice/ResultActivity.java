@@ -112,6 +112,7 @@ public class ResultActivity extends BaseActivity {
                 // An equal score writes nothing. The normal practice type has its own update; the
                 // other types are mapped to a practice code first.
                 if(correct > bestScore) {
+                    PracticeFragment.isBestScoreChange = true;
                     DBHandler db = new DBHandler(ResultActivity.this);
                     if(practiceType == Utility.PRACTICE_NORMAL) {
                         db.updateBestScore(correct, topicId);
@@ -145,7 +146,8 @@ public class ResultActivity extends BaseActivity {
                 public void onClick(View v) {
                     try {
                         // Set on every Done, whether or not the best score changed, so the
-                        // practice list re-reads scores when shown again.
+                        // practice list re-reads scores when shown again. A new best score has
+                        // set it already, however the screen is left.
                         PracticeFragment.isBestScoreChange = true;
                         onBackPressed();
                     } catch (Exception e) {

@@ -141,8 +141,8 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         try {
             ((MainActivity) getActivity()).setAdsVisibility(View.GONE);
         } catch (Exception e) {

@@ -28,6 +28,9 @@ import mng.com.englishgrammar.databinding.ActivityRatingBinding;
  */
 public class RatingActivity extends AppCompatActivity {
     ActivityRatingBinding binding;
+    // Runs the delayed opening of the store; cleared when the store is opened by hand, rated again
+    // or the screen is destroyed.
+    private Handler handler = new Handler();
 
     public static Intent getInstance(Context context) {
         Intent intent = new Intent(context, RatingActivity.class);
@@ -73,6 +76,12 @@ public class RatingActivity extends AppCompatActivity {
         onMyCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private View.OnClickListener onCloseClick = new View.OnClickListener() {
         public void onClick(View v) {
             try {
@@ -85,6 +94,7 @@ public class RatingActivity extends AppCompatActivity {
     private View.OnClickListener onGooglePlayClick = new View.OnClickListener() {
         public void onClick(View v) {
             try {
+                handler.removeCallbacksAndMessages(null);
                 gotoGooglePlay();
             } catch (Exception ex) {
                 Utility.handleException(ex);
@@ -125,10 +135,10 @@ public class RatingActivity extends AppCompatActivity {
 
                         // open the store after a short delay
                         int time = 1500;
-                        // Created inside this listener, which runs on the UI thread, so the
-                        // runnable runs there too. It fires 1500 ms after the rating, independent
-                        // of when the animation ends.
-                        Handler handler = new Handler();
+                        // The handler belongs to the UI thread, so the runnable runs there too. It
+                        // fires 1500 ms after the last rating, independent of when the animation
+                        // ends.
+                        handler.removeCallbacksAndMessages(null);
                         Runnable runnable = new Runnable() {
                             @Override
                             public void run() {

@@ -1,5 +1,6 @@
 package mng.com.englishgrammar.grammar;
 
+import static mng.com.englishgrammar.AppTestSupport.assertNoCursorLeftOpen;
 import static mng.com.englishgrammar.AppTestSupport.follow;
 import static mng.com.englishgrammar.AppTestSupport.startApp;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,7 @@ public class GrammarTest {
         ListView topics = main.findViewById(R.id.listview);
         shadowOf(topics).performItemClick(0);
         GrammarDetailActivity detail = follow(GrammarDetailActivity.class);
+        assertNoCursorLeftOpen();
 
         assertEquals("NOUNS", detail.getSupportActionBar().getTitle());
         PagerAdapter sections = ((ViewPager) detail.findViewById(R.id.pager)).getAdapter();

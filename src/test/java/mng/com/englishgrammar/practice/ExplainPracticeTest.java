@@ -1,5 +1,6 @@
 package mng.com.englishgrammar.practice;
 
+import static mng.com.englishgrammar.AppTestSupport.assertNoCursorLeftOpen;
 import static mng.com.englishgrammar.AppTestSupport.follow;
 import static mng.com.englishgrammar.AppTestSupport.idle;
 import static mng.com.englishgrammar.AppTestSupport.idleFor;
@@ -12,7 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -20,24 +23,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import mng.com.englishgrammar.AppTestSupport;
 import mng.com.englishgrammar.MainActivity;
 import mng.com.englishgrammar.R;
 import mng.com.englishgrammar.db.DBHandler;
 import mng.com.englishgrammar.entity.QuestionExplain;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTestSupport.ToastWithView.class)
 public class ExplainPracticeTest {
     private static final int[] ANSWERS = {R.id.container_answer1, R.id.container_answer2, R.id.container_answer3,
             R.id.container_answer4};
@@ -91,6 +93,13 @@ public class ExplainPracticeTest {
         assertEquals("0/100", ((TextView) test.findViewById(R.id.best_score)).getText().toString());
         assertEquals(View.VISIBLE, test.findViewById(R.id.icon_test).getVisibility());
 
+        // Shown again from the same fragment, the new list gets the rows too.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment shown = fragments.findFragmentById(R.id.content);
+        fragments.beginTransaction().detach(shown).commitNow();
+        fragments.beginTransaction().attach(shown).commitNow();
+        assertEquals(3, ((ListView) main.findViewById(R.id.listview)).getAdapter().getCount());
+
         shadowOf(main).clickMenuItem(R.id.action_advanced_practice);
         idle();
         ListView advanced = main.findViewById(R.id.listview);
@@ -103,6 +112,7 @@ public class ExplainPracticeTest {
     @Test
     public void lessonWithOneMistakeRedoesItThenSavesTheBest() {
         ExplainPracticeActivity practice = openFirstLesson();
+        assertNoCursorLeftOpen();
         assertEquals(10, ExplainPracticeActivity.lessonData.size());
 
         answer(practice, true);
@@ -146,6 +156,9 @@ public class ExplainPracticeTest {
         assertEquals("90%", ((TextView) first.findViewById(R.id.text_bestscore)).getText().toString());
         assertEquals(View.GONE, first.findViewById(R.id.arrow_lesson).getVisibility());
         assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.arrow_lesson).getVisibility());
+        // Each row keeps its own icon colour after the next row is bound.
+        GradientDrawable icon = (GradientDrawable) first.findViewById(R.id.icon_background).getBackground();
+        assertEquals(Color.parseColor("#EF8564"), icon.getColor().getDefaultColor());
     }
 
     private static void assertStars(ExplainNewResultActivity result, int yellow) {
@@ -175,10 +188,13 @@ public class ExplainPracticeTest {
     @Test
     public void starsNeedAThirdOfTheAnswersEachAndDoneLeavesAtOnce() {
         MainActivity main = startApp();
-        int[] corrects = {3, 2};
-        String[] titles = {"Not bad!", "It can be better!"};
-        for (int run = 0; run < 2; run++) {
-            ExplainNewResultActivity.lessonData = new DBHandler(main).getQuestionByLessonID(1);
+        // Lessons of fewer than three questions, or of four, still get at most three stars.
+        int[] sizes = {10, 10, 4, 2};
+        int[] corrects = {3, 2, 4, 2};
+        int[] stars = {1, 0, 3, 2};
+        String[] titles = {"Not bad!", "It can be better!", "Congratulations!", "Great!"};
+        for (int run = 0; run < 4; run++) {
+            ExplainNewResultActivity.lessonData = new ArrayList<>(new DBHandler(main).getQuestionByLessonID(1).subList(0, sizes[run]));
             for (int i = 0; i < corrects[run]; i++) {
                 QuestionExplain question = ExplainNewResultActivity.lessonData.get(i);
                 question.setUserResult(question.getCorrectAnswer());
@@ -186,8 +202,8 @@ public class ExplainPracticeTest {
             ExplainNewResultActivity result = Robolectric.buildActivity(ExplainNewResultActivity.class,
                     ExplainNewResultActivity.getInstance(main, "Present and past tenses", 1, "Lesson 1", 0)).setup().get();
             assertEquals(titles[run], text(result, R.id.text_title));
-            assertEquals(View.VISIBLE, result.findViewById(R.id.text_sub_title).getVisibility());
-            assertStars(result, 1 - run);
+            assertEquals(stars[run] <= 1 ? View.VISIBLE : View.GONE, result.findViewById(R.id.text_sub_title).getVisibility());
+            assertStars(result, stars[run]);
             result.findViewById(R.id.button_done).performClick();
             assertTrue(result.isFinishing());
         }

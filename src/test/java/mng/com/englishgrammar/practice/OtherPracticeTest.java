@@ -1,5 +1,6 @@
 package mng.com.englishgrammar.practice;
 
+import static mng.com.englishgrammar.AppTestSupport.assertNoCursorLeftOpen;
 import static mng.com.englishgrammar.AppTestSupport.follow;
 import static mng.com.englishgrammar.AppTestSupport.idle;
 import static mng.com.englishgrammar.AppTestSupport.nextStartedActivity;
@@ -28,17 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import mng.com.englishgrammar.AppTestSupport;
 import mng.com.englishgrammar.MainActivity;
 import mng.com.englishgrammar.R;
 import mng.com.englishgrammar.entity.Question;
 import mng.com.englishgrammar.grammar.GrammarDetailActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppTestSupport.ToastWithView.class)
 public class OtherPracticeTest {
     private static final int[] ROWS = {R.id.answer1, R.id.answer2, R.id.answer3, R.id.answer4, R.id.answer5};
     private static final int[] TEXTS = {R.id.text_answer1, R.id.text_answer2, R.id.text_answer3, R.id.text_answer4,
@@ -88,6 +86,7 @@ public class OtherPracticeTest {
 
         shadowOf((ListView) list.get().findViewById(R.id.listview)).performItemClick(0);
         OtherPracticeDetailActivity detail = follow(OtherPracticeDetailActivity.class);
+        assertNoCursorLeftOpen();
         assertEquals("Nouns(1/4)", detail.getSupportActionBar().getTitle());
         Question first = OtherPracticeDetailActivity.lstQuestion.get(0);
         assertEquals("1. " + first.getQuestion(), text(detail, R.id.question));
