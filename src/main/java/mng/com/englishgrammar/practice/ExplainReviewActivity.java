@@ -229,33 +229,32 @@ public class ExplainReviewActivity extends AppCompatActivity {
         }
 
         /**
-         * Despite its name, tvCorrectAnswer holds the user's wrong choice here. It is turned red
-         * and struck through.
+         * Turns the user's wrong choice red and strikes it through.
          */
         void showInCorrectAnswer(int inCorrectAnswer) {
-            TextView tvCorrectAnswer = null;
+            TextView tvIncorrectAnswer = null;
             switch (inCorrectAnswer) {
                 case 1:
-                    tvCorrectAnswer = holder.tvAnswer1;
+                    tvIncorrectAnswer = holder.tvAnswer1;
                     holder.tvAnswer1.setTextColor(getResources().getColor(R.color.result_red));
                     break;
                 case 2:
                     holder.tvAnswer2.setTextColor(getResources().getColor(R.color.result_red));
-                    tvCorrectAnswer = holder.tvAnswer2;
+                    tvIncorrectAnswer = holder.tvAnswer2;
                     break;
                 case 3:
                     holder.tvAnswer3.setTextColor(getResources().getColor(R.color.result_red));
-                    tvCorrectAnswer = holder.tvAnswer3;
+                    tvIncorrectAnswer = holder.tvAnswer3;
                     break;
                 case 4:
                     holder.tvAnswer4.setTextColor(getResources().getColor(R.color.result_red));
-                    tvCorrectAnswer = holder.tvAnswer4;
+                    tvIncorrectAnswer = holder.tvAnswer4;
                     break;
                 default:
                     return;
             }
             // OR adds the strike-through flag without disturbing the other paint flags.
-            tvCorrectAnswer.setPaintFlags(tvCorrectAnswer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvIncorrectAnswer.setPaintFlags(tvIncorrectAnswer.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -235,8 +235,8 @@ public class PracticeFragment extends Fragment{
 			return view;
 		}
 
-		public void setData(ArrayList<Topic> arr2) {
-			this.arr = arr2;
+		public void setData(ArrayList<Topic> lstTopic) {
+			this.arr = lstTopic;
 		}
 
 		private class ViewHolder {
