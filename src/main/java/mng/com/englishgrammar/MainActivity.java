@@ -3,7 +3,6 @@ package mng.com.englishgrammar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import mng.com.englishgrammar.common.BaseActivity;
@@ -28,7 +27,7 @@ public class MainActivity extends BaseActivity {
         Utility.updateAppLanguage(this);
 
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar_actionbar));
+        setSupportActionBar(findViewById(R.id.toolbar_actionbar));
         // A re-created activity keeps the section its fragment manager restored.
         if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             showSection(new GrammarFragment());

@@ -43,7 +43,7 @@ public class GrammarDetailActivity extends BaseActivity {
 	@Override
 	protected void activityLoad() {
 		setContentView(R.layout.activity_grammar_detail);
-		mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+		mToolbar = findViewById(R.id.toolbar_actionbar);
 		setSupportActionBar(mToolbar);
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -64,11 +64,11 @@ public class GrammarDetailActivity extends BaseActivity {
 
                 // A null or empty list leaves the pager without an adapter.
                 if (lstTopicGrammar != null && lstTopicGrammar.size() > 0) {
-                    ViewPager viewPager = (ViewPager)findViewById(R.id.pager);
+                    ViewPager viewPager = findViewById(R.id.pager);
                     MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager(), lstTopicGrammar);
                     viewPager.setAdapter(adapter);
 
-                    PagerSlidingTabStrip mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+                    PagerSlidingTabStrip mTabStrip = findViewById(R.id.tabs);
                     mTabStrip.setIndicatorColor(getResources().getColor(R.color.white));
                     mTabStrip.setTextColor(getResources().getColor(R.color.white));
                     // This must follow setAdapter, because the strip reads page count and titles

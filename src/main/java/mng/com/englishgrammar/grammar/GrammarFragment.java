@@ -29,12 +29,12 @@ public class GrammarFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_grammar, container, false);
 
-        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        viewPager = view.findViewById(R.id.view_pager);
         // The pages are nested inside this fragment, so they use the child fragment manager.
         GrammarPagerAdapter adapter = new GrammarPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
-        PagerSlidingTabStrip mTabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        PagerSlidingTabStrip mTabStrip = view.findViewById(R.id.tabs);
         mTabStrip.setIndicatorColor(getResources().getColor(R.color.white));
         mTabStrip.setTextColor(getResources().getColor(R.color.white));
         mTabStrip.setViewPager(viewPager);

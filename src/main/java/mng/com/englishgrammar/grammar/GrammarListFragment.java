@@ -49,7 +49,7 @@ public class GrammarListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_grammar_list, container, false);
 
-        listView = (ListView) view.findViewById(R.id.listview);
+        listView = view.findViewById(R.id.listview);
 
         Bundle bundle= getArguments();
         // Without arguments, no adapter or click listener is set, and the list stays empty.
@@ -199,11 +199,11 @@ public class GrammarListFragment extends Fragment {
                 holder = new ViewHolder();
                 view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_grammar, parent, false);
 
-                holder.tvName = (TextView)view.findViewById(R.id.tvName);
-                holder.tvDescription = (TextView)view.findViewById(R.id.tvDescription);
+                holder.tvName = view.findViewById(R.id.tvName);
+                holder.tvDescription = view.findViewById(R.id.tvDescription);
 
                 holder.vIconBackground = view.findViewById(R.id.icon_background);
-                holder.tvIconText = (TextView)view.findViewById(R.id.icon_text);
+                holder.tvIconText = view.findViewById(R.id.icon_text);
 
                 view.setTag(holder);
             } else {

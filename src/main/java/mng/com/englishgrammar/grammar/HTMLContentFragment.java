@@ -30,7 +30,7 @@ public class HTMLContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_htmlcontent, container, false);
 
-        mWebView = (WebView) view.findViewById(R.id.mWebview);
+        mWebView = view.findViewById(R.id.mWebview);
 
         try {
             // If the fragment was created without arguments, this throws. The catch logs it and

@@ -245,10 +245,10 @@ public class ExplainListLessonActivity extends BaseActivity {
                 LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = mInflater.inflate(R.layout.item_lesson, null);
                 holder.vIconBackground = convertView.findViewById(R.id.icon_background);
-                holder.tvIconText = (TextView) convertView.findViewById(R.id.icon_text);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.text_title);
-                holder.tvDescription = (TextView) convertView.findViewById(R.id.text_description);
-                holder.tvBestScore = (TextView) convertView.findViewById(R.id.text_bestscore);
+                holder.tvIconText = convertView.findViewById(R.id.icon_text);
+                holder.tvTitle = convertView.findViewById(R.id.text_title);
+                holder.tvDescription = convertView.findViewById(R.id.text_description);
+                holder.tvBestScore = convertView.findViewById(R.id.text_bestscore);
                 holder.vBestScore = convertView.findViewById(R.id.view_bestscore);
                 holder.imgArrow = convertView.findViewById(R.id.arrow_lesson);
 

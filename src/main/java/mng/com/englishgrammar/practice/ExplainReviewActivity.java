@@ -101,11 +101,11 @@ public class ExplainReviewActivity extends AppCompatActivity {
                 // applied.
                 convertView = infalInflater.inflate(R.layout.item_explain_review, null);
 
-                holder.tvQuestion = (TextView) convertView.findViewById(R.id.question);
-                holder.tvAnswer1 = (TextView) convertView.findViewById(R.id.answer1);
-                holder.tvAnswer2 = (TextView) convertView.findViewById(R.id.answer2);
-                holder.tvAnswer3 = (TextView) convertView.findViewById(R.id.answer3);
-                holder.tvAnswer4 = (TextView) convertView.findViewById(R.id.answer4);
+                holder.tvQuestion = convertView.findViewById(R.id.question);
+                holder.tvAnswer1 = convertView.findViewById(R.id.answer1);
+                holder.tvAnswer2 = convertView.findViewById(R.id.answer2);
+                holder.tvAnswer3 = convertView.findViewById(R.id.answer3);
+                holder.tvAnswer4 = convertView.findViewById(R.id.answer4);
                 holder.buttonShowExplain = convertView.findViewById(R.id.button_show_explain);
 
                 convertView.setTag(holder);

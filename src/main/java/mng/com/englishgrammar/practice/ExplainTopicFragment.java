@@ -100,7 +100,7 @@ public class ExplainTopicFragment extends Fragment {
         Resources res = getActivity().getResources();
         ((MainActivity) getActivity()).setTitle(res.getString(R.string.practice).toUpperCase());
         View v = inflater.inflate(R.layout.fragment_practice, container, false);
-        listView = (ListView) v.findViewById(R.id.listview);
+        listView = v.findViewById(R.id.listview);
 
         Bundle bundle = this.getArguments();
         if (bundle != null) {
@@ -169,11 +169,11 @@ public class ExplainTopicFragment extends Fragment {
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = infalInflater.inflate(R.layout.item_practice_list, null);
 
-                holder.tvName = (TextView) convertView.findViewById(R.id.practice_name);
-                holder.tvBestScore = (TextView) convertView.findViewById(R.id.best_score);
-                holder.tvIconText = (TextView) convertView.findViewById(R.id.icon_text);
-                holder.progress = (ProgressBar) convertView.findViewById(R.id.progress);
-                holder.tvIconTest = (TextView) convertView.findViewById(R.id.icon_test);
+                holder.tvName = convertView.findViewById(R.id.practice_name);
+                holder.tvBestScore = convertView.findViewById(R.id.best_score);
+                holder.tvIconText = convertView.findViewById(R.id.icon_text);
+                holder.progress = convertView.findViewById(R.id.progress);
+                holder.tvIconTest = convertView.findViewById(R.id.icon_test);
 
                 convertView.setTag(holder);
             } else {

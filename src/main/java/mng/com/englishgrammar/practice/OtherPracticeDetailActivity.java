@@ -276,7 +276,7 @@ public class OtherPracticeDetailActivity extends BaseActivity {
             if (practiceData != null && practiceData.size() > 0) {
                 lstQuestion = new ArrayList<Question>();
                 for (int i = 0; i < practiceData.size(); i++) {
-                    Practice practice = (Practice) practiceData.get(i);
+                    Practice practice = practiceData.get(i);
                     if (practice != null && practice.getSub() != null && practice.getSub().size() > 0) {
                         for (int j = 0; j < practice.getSub().size(); j++) {
                             Question question = practice.getSub().get(j);

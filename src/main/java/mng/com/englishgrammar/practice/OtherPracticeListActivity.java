@@ -105,11 +105,11 @@ public class OtherPracticeListActivity extends BaseActivity {
 				holder = new ViewHolder();
 				LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.item_practice_list, null);
-				holder.tvName = (TextView)convertView.findViewById(R.id.practice_name);
-	            holder.tvBestScore = (TextView)convertView.findViewById(R.id.best_score);
-	            holder.tvIconText = (TextView)convertView.findViewById(R.id.icon_text);
-				holder.progress = (ProgressBar) convertView.findViewById(R.id.progress);
-				holder.tvIconTest = (TextView)convertView.findViewById(R.id.icon_test);
+				holder.tvName = convertView.findViewById(R.id.practice_name);
+	            holder.tvBestScore = convertView.findViewById(R.id.best_score);
+	            holder.tvIconText = convertView.findViewById(R.id.icon_text);
+				holder.progress = convertView.findViewById(R.id.progress);
+				holder.tvIconTest = convertView.findViewById(R.id.icon_test);
 	            convertView.setTag(holder);
 	        } 
 			else 
@@ -178,11 +178,11 @@ public class OtherPracticeListActivity extends BaseActivity {
 		try {
 			setContentView(R.layout.activity_list_other_practice);
 
-			mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+			mToolbar = findViewById(R.id.toolbar_actionbar);
 			setSupportActionBar(mToolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			listView = (ListView) findViewById(R.id.listview);
+			listView = findViewById(R.id.listview);
 			
 			Bundle extras = getIntent().getExtras();
 			if( extras != null ) {

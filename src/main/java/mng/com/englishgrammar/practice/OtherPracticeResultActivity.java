@@ -46,14 +46,14 @@ public class OtherPracticeResultActivity extends BaseActivity {
 
 	private void activityGettingStarted() {
 		try {
-			mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+			mToolbar = findViewById(R.id.toolbar_actionbar);
 			setSupportActionBar(mToolbar);
-			btnViewMistake = (View)findViewById(R.id.button_view_mistake);
-			btnDone = (View)findViewById(R.id.button_done);
-			mChart = (PieChart)findViewById(R.id.chart);
-			tvTotal = (TextView)findViewById(R.id.text_total);
-			tvCorrect = (TextView)findViewById(R.id.text_correct);
-			tvMistake = (TextView)findViewById(R.id.text_mistake);
+			btnViewMistake = findViewById(R.id.button_view_mistake);
+			btnDone = findViewById(R.id.button_done);
+			mChart = findViewById(R.id.chart);
+			tvTotal = findViewById(R.id.text_total);
+			tvCorrect = findViewById(R.id.text_correct);
+			tvMistake = findViewById(R.id.text_mistake);
 
 			int topicId = 0;
 			int practiceType = 0;

@@ -49,7 +49,7 @@ public class OtherPracticeViewMistakeActivity extends BaseActivity {
 	private void activityGettingStarted() {
 		try {
 
-			mToolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+			mToolbar = findViewById(R.id.toolbar_actionbar);
 			setSupportActionBar(mToolbar);
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -60,7 +60,7 @@ public class OtherPracticeViewMistakeActivity extends BaseActivity {
 				getSupportActionBar().setTitle(name);
 			}
 
-			listview = (ListView) findViewById(R.id.listview);
+			listview = findViewById(R.id.listview);
 			// The adapter keeps its own reference to the shared list, so clearing the static field
 			// later does not empty this screen. A null list shows no rows.
 			adapter = new ViewMistakeAdapter(this, OtherPracticeDetailActivity.lstQuestion);
@@ -113,23 +113,23 @@ public class OtherPracticeViewMistakeActivity extends BaseActivity {
 				holder = new ViewHolder();
 				LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.item_view_mistake, null);
-				holder.tvQuestion = (TextView)view.findViewById(R.id.question);
-				holder.tvAnswer[0] = (TextView)view.findViewById(R.id.text_answer1);
-				holder.tvAnswer[1] = (TextView)view.findViewById(R.id.text_answer2);
-				holder.tvAnswer[2] = (TextView)view.findViewById(R.id.text_answer3);
-				holder.tvAnswer[3] = (TextView)view.findViewById(R.id.text_answer4);
-				holder.tvAnswer[4] = (TextView)view.findViewById(R.id.text_answer5);
-				holder.cbCheck[0] = (CheckBox)view.findViewById(R.id.check1);
-				holder.cbCheck[1] = (CheckBox)view.findViewById(R.id.check2);
-				holder.cbCheck[2] = (CheckBox)view.findViewById(R.id.check3);
-				holder.cbCheck[3] = (CheckBox)view.findViewById(R.id.check4);
-				holder.cbCheck[4] = (CheckBox)view.findViewById(R.id.check5);
+				holder.tvQuestion = view.findViewById(R.id.question);
+				holder.tvAnswer[0] = view.findViewById(R.id.text_answer1);
+				holder.tvAnswer[1] = view.findViewById(R.id.text_answer2);
+				holder.tvAnswer[2] = view.findViewById(R.id.text_answer3);
+				holder.tvAnswer[3] = view.findViewById(R.id.text_answer4);
+				holder.tvAnswer[4] = view.findViewById(R.id.text_answer5);
+				holder.cbCheck[0] = view.findViewById(R.id.check1);
+				holder.cbCheck[1] = view.findViewById(R.id.check2);
+				holder.cbCheck[2] = view.findViewById(R.id.check3);
+				holder.cbCheck[3] = view.findViewById(R.id.check4);
+				holder.cbCheck[4] = view.findViewById(R.id.check5);
 				
-				holder.answer[0] = (View)view.findViewById(R.id.answer1);
-				holder.answer[1] = (View)view.findViewById(R.id.answer2);
-				holder.answer[2] = (View)view.findViewById(R.id.answer3);
-				holder.answer[3] = (View)view.findViewById(R.id.answer4);
-				holder.answer[4] = (View)view.findViewById(R.id.answer5);
+				holder.answer[0] = view.findViewById(R.id.answer1);
+				holder.answer[1] = view.findViewById(R.id.answer2);
+				holder.answer[2] = view.findViewById(R.id.answer3);
+				holder.answer[3] = view.findViewById(R.id.answer4);
+				holder.answer[4] = view.findViewById(R.id.answer5);
 				
 				view.setTag(holder);
 	        } else {

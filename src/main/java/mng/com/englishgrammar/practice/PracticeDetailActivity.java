@@ -283,37 +283,37 @@ public class PracticeDetailActivity extends BaseActivity  {
 		try{
 			setContentView(R.layout.activity_pratice_detail);
 			
-			mToolbar = (Toolbar) findViewById(R.id.toolbar);
+			mToolbar = findViewById(R.id.toolbar);
 	        setSupportActionBar(mToolbar);
 	        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-			btnNext = (Button) findViewById(R.id.btnNext);
-			btnBack = (Button) findViewById(R.id.btnBack);
+			btnNext = findViewById(R.id.btnNext);
+			btnBack = findViewById(R.id.btnBack);
 			
-			tvQuestion = (TextView) findViewById(R.id.tvQuestion);
+			tvQuestion = findViewById(R.id.tvQuestion);
 			
 			answer[0] = findViewById(R.id.answer1);
-			check[0] = (CheckBox) findViewById(R.id.check1);
-			tvAnswer[0] = (TextView) findViewById(R.id.tvAnswer1);
+			check[0] = findViewById(R.id.check1);
+			tvAnswer[0] = findViewById(R.id.tvAnswer1);
 			
 			btnHelp = findViewById(R.id.btnHelp);
-			tvGuide = (TextView) findViewById(R.id.tvGuide);
+			tvGuide = findViewById(R.id.tvGuide);
 			
 			answer[1] = findViewById(R.id.answer2);
-			check[1] = (CheckBox) findViewById(R.id.check2);
-			tvAnswer[1] = (TextView) findViewById(R.id.tvAnswer2);
+			check[1] = findViewById(R.id.check2);
+			tvAnswer[1] = findViewById(R.id.tvAnswer2);
 			
 			answer[2] = findViewById(R.id.answer3);
-			check[2] = (CheckBox) findViewById(R.id.check3);
-			tvAnswer[2] = (TextView) findViewById(R.id.tvAnswer3);
+			check[2] = findViewById(R.id.check3);
+			tvAnswer[2] = findViewById(R.id.tvAnswer3);
 			
 			answer[3] = findViewById(R.id.answer4);
-			check[3] = (CheckBox) findViewById(R.id.check4);
-			tvAnswer[3] = (TextView) findViewById(R.id.tvAnswer4);
+			check[3] = findViewById(R.id.check4);
+			tvAnswer[3] = findViewById(R.id.tvAnswer4);
 			
 			answer[4] = findViewById(R.id.answer5);
-			check[4] = (CheckBox) findViewById(R.id.check5);
-			tvAnswer[4] = (TextView) findViewById(R.id.tvAnswer5);
+			check[4] = findViewById(R.id.check5);
+			tvAnswer[4] = findViewById(R.id.tvAnswer5);
 			
 			answer[0].setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -81,7 +81,7 @@ public class PracticeFragment extends Fragment{
 		((MainActivity)getActivity()).setTitle(res.getString(R.string.navTitlePractice).toUpperCase());
 		View view = inflater.inflate(R.layout.fragment_practice, container, false);
 		
-		listView =  (ListView) view.findViewById(R.id.listExam);
+		listView =  view.findViewById(R.id.listExam);
 		
 		// The generic title set above is replaced by the practice-type title when one exists.
 		Bundle bundle = getArguments();
@@ -173,12 +173,12 @@ public class PracticeFragment extends Fragment{
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = inflater.inflate(R.layout.pratice_item_lesson, null);
 
-				holder.tvName = (TextView) view.findViewById(R.id.tvName);
-				holder.tvBestScore = (TextView) view
+				holder.tvName = view.findViewById(R.id.tvName);
+				holder.tvBestScore = view
 						.findViewById(R.id.best_score);
-				holder.tvIconText = (TextView) view
+				holder.tvIconText = view
 						.findViewById(R.id.tvIconText);
-				holder.progress = (ProgressBar) view.findViewById(R.id.progress);
+				holder.progress = view.findViewById(R.id.progress);
 
 				view.setTag(holder);
 			} 

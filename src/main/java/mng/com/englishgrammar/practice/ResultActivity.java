@@ -60,16 +60,16 @@ public class ResultActivity extends BaseActivity {
 
     private void activityGettingStarted() {
         try {
-            mToolbar = (Toolbar) findViewById(R.id.toolbar);
+            mToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mToolbar);
 
             btnViewMistake = findViewById(R.id.linear_view_mistake);
             btnDone = findViewById(R.id.linear_done);
 
-            mChart = (PieChart) findViewById(R.id.chart1);
-            tvTotal = (TextView) findViewById(R.id.tv_total_question);
-            tvCorrect = (TextView) findViewById(R.id.tv_total_correct);
-            tvMistake = (TextView) findViewById(R.id.tv_total_mistake);
+            mChart = findViewById(R.id.chart1);
+            tvTotal = findViewById(R.id.tv_total_question);
+            tvCorrect = findViewById(R.id.tv_total_correct);
+            tvMistake = findViewById(R.id.tv_total_mistake);
 
             int bestScore = 0;
             int topicId = 0;

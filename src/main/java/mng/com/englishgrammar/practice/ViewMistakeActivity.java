@@ -43,7 +43,7 @@ public class ViewMistakeActivity extends BaseActivity {
 
     private void activityGettingStarted() {
         try {
-            mToolbar = (Toolbar) findViewById(R.id.toolbar);
+            mToolbar = findViewById(R.id.toolbar);
             setSupportActionBar(mToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -54,7 +54,7 @@ public class ViewMistakeActivity extends BaseActivity {
                 getSupportActionBar().setTitle(topicName);
             }
 
-            listview = (ListView) findViewById(R.id.listview);
+            listview = findViewById(R.id.listview);
             // The adapter keeps the same list reference, not a copy. A null list shows no rows.
             adapter = new ViewMistakeAdapter(ViewMistakeActivity.this, PracticeDetailActivity.lstQuestion);
             listview.setAdapter(adapter);
@@ -117,25 +117,25 @@ public class ViewMistakeActivity extends BaseActivity {
                 convertView = mInflater.inflate(R.layout.listitem_view_mistake, null);
                 holder = new ViewHolder();
 
-                holder.tvQuestion = (TextView)convertView.findViewById(R.id.tv_question);
+                holder.tvQuestion = convertView.findViewById(R.id.tv_question);
 
-                holder.tvAnswer[0] = (TextView)convertView.findViewById(R.id.tv_answer1);
-                holder.tvAnswer[1] = (TextView)convertView.findViewById(R.id.tv_answer2);
-                holder.tvAnswer[2] = (TextView)convertView.findViewById(R.id.tv_answer3);
-                holder.tvAnswer[3] = (TextView)convertView.findViewById(R.id.tv_answer4);
-                holder.tvAnswer[4] = (TextView)convertView.findViewById(R.id.tv_answer5);
+                holder.tvAnswer[0] = convertView.findViewById(R.id.tv_answer1);
+                holder.tvAnswer[1] = convertView.findViewById(R.id.tv_answer2);
+                holder.tvAnswer[2] = convertView.findViewById(R.id.tv_answer3);
+                holder.tvAnswer[3] = convertView.findViewById(R.id.tv_answer4);
+                holder.tvAnswer[4] = convertView.findViewById(R.id.tv_answer5);
 
-                holder.cbCheck[0] = (CheckBox)convertView.findViewById(R.id.cb_item1);
-                holder.cbCheck[1] = (CheckBox)convertView.findViewById(R.id.cb_item2);
-                holder.cbCheck[2] = (CheckBox)convertView.findViewById(R.id.cb_item3);
-                holder.cbCheck[3] = (CheckBox)convertView.findViewById(R.id.cb_item4);
-                holder.cbCheck[4] = (CheckBox)convertView.findViewById(R.id.cb_item5);
+                holder.cbCheck[0] = convertView.findViewById(R.id.cb_item1);
+                holder.cbCheck[1] = convertView.findViewById(R.id.cb_item2);
+                holder.cbCheck[2] = convertView.findViewById(R.id.cb_item3);
+                holder.cbCheck[3] = convertView.findViewById(R.id.cb_item4);
+                holder.cbCheck[4] = convertView.findViewById(R.id.cb_item5);
 
-                holder.answer[0] = (View)convertView.findViewById(R.id.linear_item_1);
-                holder.answer[1] = (View)convertView.findViewById(R.id.linear_item_2);
-                holder.answer[2] = (View)convertView.findViewById(R.id.linear_item_3);
-                holder.answer[3] = (View)convertView.findViewById(R.id.linear_item_4);
-                holder.answer[4] = (View)convertView.findViewById(R.id.linear_item_5);
+                holder.answer[0] = convertView.findViewById(R.id.linear_item_1);
+                holder.answer[1] = convertView.findViewById(R.id.linear_item_2);
+                holder.answer[2] = convertView.findViewById(R.id.linear_item_3);
+                holder.answer[3] = convertView.findViewById(R.id.linear_item_4);
+                holder.answer[4] = convertView.findViewById(R.id.linear_item_5);
 
                 convertView.setTag(holder);
 
