@@ -600,8 +600,7 @@ public class DBHandler extends SQLiteOpenHelper {
     //Practice function
     public ArrayList<Question> getQuestionNewPracticeByID(int id, String category) {
         ArrayList<Question> questions = new ArrayList<Question>();
-        String query = "";
-        query = "SELECT content, answer, correctAnswer FROM questions WHERE levelid = " + id + " AND category = ?";
+        String query = "SELECT content, answer, correctAnswer FROM questions WHERE levelid = " + id + " AND category = ?";
         openDB();
         try {
             Cursor cursor = db.rawQuery(query, new String[]{category + ""});

@@ -240,7 +240,7 @@ public class OtherPracticeDetailActivity extends BaseActivity {
 
             // Type 0 builds questions from the JSON extra. Any other type loads them from the
             // database by topic id and the lowercased practice code.
-            if (practiceType == 0) {
+            if (practiceType == Utility.PRACTICE_NORMAL) {
                 getNormalPraticeData();
             } else {
                 lstQuestion = new DBHandler(this).getQuestionNewPracticeByID(topicID,

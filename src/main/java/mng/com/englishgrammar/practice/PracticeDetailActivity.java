@@ -444,7 +444,7 @@ public class PracticeDetailActivity extends BaseActivity  {
 			
 			// Type 0 reads the JSON passed in the intent; any other type loads from the database
 			// by topic ID and the lower-cased practice code.
-			if (practiceType == 0)
+			if (practiceType == Utility.PRACTICE_NORMAL)
 				getNormalPraticeData();
 			else{
 				//New practice mode
