@@ -316,19 +316,19 @@ public class ExplainNewResultActivity extends AppCompatActivity {
             Shape.DrawableShape confetti_8 = new Shape.DrawableShape(getDrawable(R.drawable.ic_confetti_8_blue), true);
             Shape.DrawableShape confetti_9 = new Shape.DrawableShape(getDrawable(R.drawable.ic_confetti_9_blue), true);
 
-            ParticleSystem mParicleSystem = binding.konfettiView.build();
-            mParicleSystem.addColors(getMyColor(R.color.lt_yellow), getMyColor(R.color.lt_orange), getMyColor(R.color.lt_pink), getMyColor(R.color.lt_purple), getMyColor(R.color.dk_cyan), getMyColor(R.color.dk_green));
-            mParicleSystem.setDirection(0.0, 359.0);
-            mParicleSystem.setSpeed(1f, 9f);
-            mParicleSystem.setFadeOutEnabled(true);
-            mParicleSystem.setTimeToLive(4000L);
-            mParicleSystem.addShapes(confetti_1, confetti_2, confetti_3, confetti_4, confetti_5, confetti_6, confetti_7, confetti_8, confetti_9);
-            mParicleSystem.addSizes(new Size(18, 10f));
+            ParticleSystem particleSystem = binding.konfettiView.build();
+            particleSystem.addColors(getMyColor(R.color.lt_yellow), getMyColor(R.color.lt_orange), getMyColor(R.color.lt_pink), getMyColor(R.color.lt_purple), getMyColor(R.color.dk_cyan), getMyColor(R.color.dk_green));
+            particleSystem.setDirection(0.0, 359.0);
+            particleSystem.setSpeed(1f, 9f);
+            particleSystem.setFadeOutEnabled(true);
+            particleSystem.setTimeToLive(4000L);
+            particleSystem.addShapes(confetti_1, confetti_2, confetti_3, confetti_4, confetti_5, confetti_6, confetti_7, confetti_8, confetti_9);
+            particleSystem.addSizes(new Size(18, 10f));
             // Particles start 50 px above the view, across its width plus 50 px on each side. The
             // width is read at call time.
-            mParicleSystem.setPosition(-50f, binding.konfettiView.getWidth() + 50f, -50f, -50f);
+            particleSystem.setPosition(-50f, binding.konfettiView.getWidth() + 50f, -50f, -50f);
             // Emits 100 particles per second for 3 s, and each one lives 4 s.
-            mParicleSystem.streamFor(100, 3000L);
+            particleSystem.streamFor(100, 3000L);
         } catch (Exception ex) {
             Utility.handleException(ex);
         }

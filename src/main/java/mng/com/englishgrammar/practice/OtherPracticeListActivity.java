@@ -42,9 +42,9 @@ public class OtherPracticeListActivity extends BaseActivity {
 	private PracticeListAdapter adapter;
 	private int practiceType = 0;
 	
-	public static Intent getInstance(Context context, int fromWhere) {
+	public static Intent getInstance(Context context, int practiceType) {
 		Intent intent = new Intent(context, OtherPracticeListActivity.class);
-		intent.putExtra(KEY_PRACTICE_TYPE, fromWhere);
+		intent.putExtra(KEY_PRACTICE_TYPE, practiceType);
 		return intent;
 	}
 

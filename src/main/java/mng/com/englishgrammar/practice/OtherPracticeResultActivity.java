@@ -143,13 +143,10 @@ public class OtherPracticeResultActivity extends BaseActivity {
 		} 
 	}
 
-	/**
-	 * topic is the topic ID and is stored under KEY_TOPIC_ID.
-	 */
-	public static Intent getInstance(Context context, String topicName, int topic, int practiceType, int bestScore) {
+	public static Intent getInstance(Context context, String topicName, int topicId, int practiceType, int bestScore) {
 		Intent intent = new Intent(context, OtherPracticeResultActivity.class);
 		intent.putExtra(TOPIC_NAME, topicName);
-		intent.putExtra(KEY_TOPIC_ID, topic);
+		intent.putExtra(KEY_TOPIC_ID, topicId);
 		intent.putExtra(KEY_PRACTICE_TYPE, practiceType);
 		intent.putExtra(KEY_BEST_SCORE, bestScore);
 		return intent;

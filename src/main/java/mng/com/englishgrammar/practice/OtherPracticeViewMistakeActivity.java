@@ -86,9 +86,9 @@ public class OtherPracticeViewMistakeActivity extends BaseActivity {
         private ArrayList<Question> arr;
         private Context context;
 
-        public ViewMistakeAdapter(Context pContext, ArrayList<Question> lstTopic) {
+        public ViewMistakeAdapter(Context pContext, ArrayList<Question> lstQuestion) {
             context = pContext;
-            arr = lstTopic;
+            arr = lstQuestion;
         }
 
 		@Override
